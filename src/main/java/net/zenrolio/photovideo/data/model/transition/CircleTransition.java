@@ -1,0 +1,41 @@
+package net.zenrolio.photovideo.data.model.transition;
+
+import net.zenrolio.photovideo.R;
+import net.zenrolio.photovideo.ui.record.animator.Animator;
+import net.zenrolio.photovideo.ui.record.animator.basic.StableAnimator;
+import net.zenrolio.photovideo.ui.record.animator.compose.CircleComposeAnimator;
+import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
+import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;
+
+public class CircleTransition extends Transition {
+
+    @Override
+    public int getIconRes() {
+        return getSelected() ? R.mipmap.transition_circle_selected : R.mipmap.transition_circle_normal;
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.transition_circle;
+    }
+
+    @Override
+    public Animator createAnimator(BitmapSource currentCreator, BitmapSource nextCreator) {
+
+        // Plays the circle reveal for 1000 ms, then holds the next image still for another 1000
+        // ms, so each transition lasts 2000 ms in total.
+        SequenceTransition animator = new SequenceTransition();
+        CircleComposeAnimator linear1 = new CircleComposeAnimator(currentCreator, nextCreator);
+        linear1.setDuration(1000);
+        // The range runs from 1.5 down to 0, the reverse of the 0 to 1 range used by the cross
+        // transition.
+        linear1.setRange(1.5f, 0);
+        animator.addAnimator(linear1);
+
+        StableAnimator linear2 = new StableAnimator(nextCreator);
+        linear2.setDuration(1000);
+        animator.addAnimator(linear2);
+
+        return animator;
+    }
+}
