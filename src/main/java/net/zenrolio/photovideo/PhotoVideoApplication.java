@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import b.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -36,10 +36,10 @@ public class PhotoVideoApplication extends Application {
     }
 
     private void initFonts() {
-        c.a.a.a.a_2.a(new c.a.a.a.a_2.a_3()
-                        .a("fonts/Roboto-Regular.ttf")
-                        .a(R.attr.fontPath)
-                        .a()
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
+                        .setDefaultFontPath("fonts/Roboto-Regular.ttf")
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()
         );
     }
 
@@ -54,7 +54,7 @@ public class PhotoVideoApplication extends Application {
         String localeString = getString(R.string.main_drawer_language_english);
         PhotoVideoPreferences preferences = new PhotoVideoPreferences(this);
         // On first start, pick the language matching the device locale
-        if (preferences.getFirstStart().a()) {
+        if (preferences.getFirstStart().get()) {
             Configuration config = getResources().getConfiguration();
             for (int i = 0; i < Languages.locales.length; i++) {
                 // Compares full locale strings, so the country must match too; a device set to
@@ -65,20 +65,20 @@ public class PhotoVideoApplication extends Application {
                 }
             }
             // Cleared whether or not a match was found, so the device locale is checked only once.
-            preferences.getFirstStart().b(false);
+            preferences.getFirstStart().set(false);
         }
         // An empty stored locale means none was saved yet; the chosen name is saved, otherwise the
         // saved one wins.
-        if (TextUtils.isEmpty(preferences.getLocale().a())) {
-            preferences.getLocale().b(localeString);
+        if (TextUtils.isEmpty(preferences.getLocale().get())) {
+            preferences.getLocale().set(localeString);
         } else {
-            localeString = preferences.getLocale().a();
+            localeString = preferences.getLocale().get();
         }
         AppUtils.setLocale(getResources(), localeString);
     }
 
     private void initErrorReporting() {
-        c_2.a(this, new com.b.a.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
     }
 
     private void copyMusicAssets() {

@@ -2,29 +2,29 @@ package net.zenrolio.photovideo.util;
 
 import android.content.Context;
 
-public final class PhotoVideoPreferences extends org.androidannotations.api.a.d {
+public final class PhotoVideoPreferences extends org.androidannotations.api.prefs.PreferenceHolder {
 
     public PhotoVideoPreferences(Context context) {
-        // All values live in one private shared preferences file; the second argument to a is the
+        // All values live in one private shared preferences file; the second argument is the
         // default when the key is missing.
         super(context.getSharedPreferences("PhotoVideoPreference", Context.MODE_PRIVATE));
     }
 
-    public org.androidannotations.api.a.b_2 getRatingShowed() {
-        return a("isRatingShowed", false);
+    public org.androidannotations.api.prefs.BooleanPreference getRatingShowed() {
+        return booleanPreference("isRatingShowed", false);
     }
 
-    public org.androidannotations.api.a.b_2 getFirstStart() {
+    public org.androidannotations.api.prefs.BooleanPreference getFirstStart() {
         // Defaults to true until the application clears it after its first locale check.
-        return a("isFirstStart", true);
+        return booleanPreference("isFirstStart", true);
     }
 
-    public org.androidannotations.api.a.e getLocale() {
+    public org.androidannotations.api.prefs.StringPreference getLocale() {
         // The empty default tells the application no language has been saved yet.
-        return a("locale", "");
+        return stringPreference("locale", "");
     }
 
-    public org.androidannotations.api.a.b_2 getVideoShared() {
-        return a("isVideoShared", false);
+    public org.androidannotations.api.prefs.BooleanPreference getVideoShared() {
+        return booleanPreference("isVideoShared", false);
     }
 }

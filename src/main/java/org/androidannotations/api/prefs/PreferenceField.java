@@ -1,6 +1,7 @@
 package org.androidannotations.api.prefs;
 
 import android.content.SharedPreferences;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 public abstract class PreferenceField<T> {
 

@@ -2,8 +2,11 @@ package com.bumptech.glide.g.b;
 
 import android.widget.ImageView;
 
-public class d extends e<com.bumptech.glide.d.d.b.b_2> {
-    private com.bumptech.glide.d.d.b.b_2 c;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class d extends ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable c;
     private int b;
 
     public d(ImageView imageView) {
@@ -21,39 +24,39 @@ public class d extends e<com.bumptech.glide.d.d.b.b_2> {
 
 
     @Override
-    public void a(com.bumptech.glide.d.d.b.b_2 resource, com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.d.d.b.b_2> glideAnimation) {
-        if (!resource.a()) {
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        if (!resource.isAnimated()) {
             // Nearly square view and drawable: wrap the drawable so it fills the view width
-            float viewRatio = (float) a.getWidth() / a.getHeight();
+            float viewRatio = (float) view.getWidth() / view.getHeight();
             float drawableRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             // Both ratios must lie within 0.05 of 1, e.g. a 100x104 view gives 0.96 and passes,
             // while 100x110 gives 0.91 and does not.
             if (Math.abs(viewRatio - 1f) <= 0.05f && Math.abs(drawableRatio - 1f) <= 0.05f) {
-                resource = new i(resource, a.getWidth());
+                resource = new SquaringDrawable(resource, view.getWidth());
             }
         }
-        super.a(resource, glideAnimation);
-        // The resource is stored after super.a so that d() and e() can restart or stop it later;
-        // before the first resource arrives they do nothing.
+        super.onResourceReady(resource, glideAnimation);
+        // The resource is stored after super.onResourceReady so that onStart() and onStop() can
+        // restart or stop it later; before the first resource arrives they do nothing.
         c = resource;
-        resource.a(b);
+        resource.setLoopCount(b);
         resource.start();
     }
 
     @Override
-    protected void a(com.bumptech.glide.d.d.b.b_2 resource) {
-        a.setImageDrawable(resource);
+    protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+        view.setImageDrawable(resource);
     }
 
     @Override
-    public void d() {
+    public void onStart() {
         if (c != null) {
             c.start();
         }
     }
 
     @Override
-    public void e() {
+    public void onStop() {
         if (c != null) {
             c.stop();
         }

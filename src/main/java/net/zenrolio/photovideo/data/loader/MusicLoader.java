@@ -73,7 +73,7 @@ public class MusicLoader extends BaseLoader<Music> {
                     // The album art URI is built from the album id; a null id gives a URI ending
                     // in "null".
                     Uri musicUri = Uri.parse("content://media/external/audio/albumart/" + albumId);
-                    music.setUri(musicUri);
+                    music.setAlbumUri(musicUri);
                     music.setPath(path);
                     music.setTitle(title);
                     music.setAuthor(author);

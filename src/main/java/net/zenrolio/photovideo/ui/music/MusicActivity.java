@@ -36,7 +36,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.ItemList
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
             @Override
-            public void onLeftClick(View view) {
+            public void onClick(View view) {
                 finish();
             }
         });
@@ -54,7 +54,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.ItemList
 
         musicPresenter = new MusicListPresenter();
         musicPresenter.setView(this);
-        musicPresenter.load();
+        musicPresenter.loadMusic();
     }
 
     @Override

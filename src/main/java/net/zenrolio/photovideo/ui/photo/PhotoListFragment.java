@@ -60,7 +60,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoView {
                     // already picked one goes through.
                     Photo photo = photoAdapter.getPhoto(position);
                     if (photo == null || !photo.getSelected()) {
-                        ToastHelper.show(R.string.photo_at_most);
+                        ToastHelper.showToast(R.string.photo_at_most);
                         return;
                     }
                 }

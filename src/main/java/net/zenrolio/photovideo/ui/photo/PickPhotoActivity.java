@@ -44,7 +44,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
             @Override
-            public void onLeftClick(View v) {
+            public void onClick(View v) {
                 goBack();
             }
         });
@@ -79,13 +79,13 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         }
 
         pickedAdapter = new PickedPhotoAdapter(this);
-        pickedAdapter.setOnItemClickListener(new PickedPhotoAdapter.OnDeleteItemClickListener() {
+        pickedAdapter.setOnDeleteItemClickListener(new PickedPhotoAdapter.OnDeleteItemClickListener() {
             @Override
             public void onDeleteItemClick(View v, int position) {
                 Photo photo = pickedAdapter.getPhoto(position);
                 if (photo != null) {
                     pickedAdapter.removePhoto(photo);
-                    String text = String.valueOf(pickedAdapter.getCount());
+                    String text = String.valueOf(pickedAdapter.getItemCount());
                     updateCount(text);
                     notifyPhotoList(photo);
                 }
@@ -100,7 +100,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             ArrayList<Photo> pickedPhotoList = intent.getParcelableArrayListExtra("PICKED_PHOTO_LIST");
             if (pickedPhotoList != null && pickedPhotoList.size() > 0) {
                 pickedAdapter.setPickedPhotos(pickedPhotoList);
-                String text = String.valueOf(pickedAdapter.getCount());
+                String text = String.valueOf(pickedAdapter.getItemCount());
                 updateCount(text);
             }
         }
@@ -116,7 +116,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         PhotoAlbumFragment fragment = new PhotoAlbumFragment();
         // Replaces the container contents under the album tag, which goBack uses to decide between
         // going back and finishing.
-        getSupportFragmentManager().a().b(R.id.container, fragment, "PHOTO_ALBUM_TAG").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "PHOTO_ALBUM_TAG").commit();
     }
 
     public void showPhotoList(Album album) {
@@ -127,19 +127,19 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         // The album id must be set before the fragment is added, since it loads photos in
         // initData.
         fragment.setAlbumId(album.getBucketId());
-        getSupportFragmentManager().a().b(R.id.container, fragment, "PHOTO_LIST_TAG").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "PHOTO_LIST_TAG").commit();
     }
 
     public void addPickedPhoto(Photo photo) {
 
         pickedAdapter.togglePhoto(photo);
-        String text = String.valueOf(pickedAdapter.getCount());
+        String text = String.valueOf(pickedAdapter.getItemCount());
         updateCount(text);
 
         // Scrolls to the last picked photo; with one or none there is nothing to scroll.
         int position = getPickedCount() - 1;
         if (position > 0) {
-            pickedList.a(position);
+            pickedList.scrollToPosition(position);
         }
     }
 
@@ -161,7 +161,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     }
 
     public int getPickedCount() {
-        return pickedAdapter.getCount();
+        return pickedAdapter.getItemCount();
     }
 
     public List<Photo> getPickedPhotos() {
@@ -199,7 +199,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             case R.id.done:
                 Intent intent = new Intent();
                 // The picked photos go back to the caller under the same key used to pass them in.
-                intent.putExtra("PICKED_PHOTO_LIST", pickedAdapter.getPickedPhotos());
+                intent.putParcelableArrayListExtra("PICKED_PHOTO_LIST", pickedAdapter.getPickedPhotos());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
@@ -212,7 +212,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     public static void start(MainActivity activity, ArrayList<Photo> pickedPhotoList, int requestCode) {
 
         Intent intent = new Intent(activity, PickPhotoActivity.class);
-        intent.putExtra("PICKED_PHOTO_LIST", pickedPhotoList);
+        intent.putParcelableArrayListExtra("PICKED_PHOTO_LIST", pickedPhotoList);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -75,12 +75,13 @@ public class ShareDialog extends Dialog implements ShareView {
 
     private void initList() {
         adapter = new ShareAdapter(activity);
-        adapter.setItemListener(new ShareAdapter.ShareItemListener() {
+        adapter.setItemClickListener(new ShareAdapter.ShareItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The video path is attached on click, so each target learns it only when chosen.
-                ShareTarget share = ShareDialog.this.adapter.getItem(position);
+                ShareTarget share = ShareDialog.this.adapter.getShare(position);
                 share.setVideoPath(videoPath);
+                share.shareVideo(videoPath);
                 PhotoVideoPreferences preference = new PhotoVideoPreferences(activity);
                 // The shared flag is written only the first time.
                 if (!(Boolean) preference.getVideoShared().get()) {
@@ -91,15 +92,15 @@ public class ShareDialog extends Dialog implements ShareView {
         });
 
         listView.setAdapter(adapter);
-        // The presenter calls back into setShareTargets, so the adapter must already be set on the
+        // The presenter calls back into showShares, so the adapter must already be set on the
         // list.
         presenter = new SharePresenter();
         presenter.setView(this);
-        presenter.start(activity);
+        presenter.loadShares(activity);
     }
 
     @Override
-    public void setShareTargets(List<ShareTarget> shareList) {
-        adapter.setItems(shareList);
+    public void showShares(List<ShareTarget> shareList) {
+        adapter.setShares(shareList);
     }
 }

@@ -12,7 +12,7 @@ import net.zenrolio.photovideo.R;
 import net.zenrolio.photovideo.ui.base.BaseActivity;
 import net.zenrolio.photovideo.ui.player.VideoPlayer;
 import net.zenrolio.photovideo.ui.player.base.PlaybackControl;
-import net.zenrolio.photovideo.ui.player.callback.PlayerCallback;
+import net.zenrolio.photovideo.ui.player.callback.EmptyPlayerCallback;
 import net.zenrolio.photovideo.ui.share.ShareDialog;
 import net.zenrolio.photovideo.ui.widgets.titlebar.TitleBar;
 import net.zenrolio.photovideo.util.ScreenSize;
@@ -101,8 +101,7 @@ public class VideoPreviewActivity extends BaseActivity {
     playAndPauseView.setVisibility(View.GONE);
 
     player = new VideoPlayer(playView, videoPath);
-    player.setCallback(new PlayerCallback() {
-      @Override
+    player.setCallback(new EmptyPlayerCallback() {
       public void onProgress(int value) {
       }
 

@@ -2,8 +2,7 @@ package net.zenrolio.photovideo.data.model.transition;
 
 import net.zenrolio.photovideo.R;
 import net.zenrolio.photovideo.ui.record.animator.Animator;
-import net.zenrolio.photovideo.ui.record.animator.basic.StableAnimator;
-import net.zenrolio.photovideo.ui.record.animator.compose.CircleComposeAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.StableAnimator;
 import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
 import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;
 
@@ -25,7 +24,8 @@ public class CircleTransition extends Transition {
         // Plays the circle reveal for 1000 ms, then holds the next image still for another 1000
         // ms, so each transition lasts 2000 ms in total.
         SequenceTransition animator = new SequenceTransition();
-        CircleComposeAnimator linear1 = new CircleComposeAnimator(currentCreator, nextCreator);
+        net.zenrolio.photovideo.ui.record.animator.transition.CircleTransition linear1 =
+                new net.zenrolio.photovideo.ui.record.animator.transition.CircleTransition(currentCreator, nextCreator);
         linear1.setDuration(1000);
         // The range runs from 1.5 down to 0, the reverse of the 0 to 1 range used by the cross
         // transition.

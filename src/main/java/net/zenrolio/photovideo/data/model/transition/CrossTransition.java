@@ -4,8 +4,8 @@ import java.util.Random;
 
 import net.zenrolio.photovideo.R;
 import net.zenrolio.photovideo.ui.record.animator.Animator;
-import net.zenrolio.photovideo.ui.record.animator.basic.DynamicAnimator;
-import net.zenrolio.photovideo.ui.record.animator.basic.StableAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.DynamicAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.StableAnimator;
 import net.zenrolio.photovideo.ui.record.animator.transition.DynamicTransition;
 import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
 import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;

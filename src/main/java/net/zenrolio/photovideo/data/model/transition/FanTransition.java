@@ -2,8 +2,7 @@ package net.zenrolio.photovideo.data.model.transition;
 
 import net.zenrolio.photovideo.R;
 import net.zenrolio.photovideo.ui.record.animator.Animator;
-import net.zenrolio.photovideo.ui.record.animator.basic.StableAnimator;
-import net.zenrolio.photovideo.ui.record.animator.compose.FanComposeAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.StableAnimator;
 import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
 import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;
 
@@ -25,7 +24,8 @@ public class FanTransition extends Transition {
         // Plays the fan sweep for 1000 ms with a range from 1 down to 0, then holds the next image
         // for 1000 ms.
         SequenceTransition animator = new SequenceTransition();
-        FanComposeAnimator fanAnimator1 = new FanComposeAnimator(currentCreator, nextCreator);
+        net.zenrolio.photovideo.ui.record.animator.transition.FanTransition fanAnimator1 =
+                new net.zenrolio.photovideo.ui.record.animator.transition.FanTransition(currentCreator, nextCreator);
         fanAnimator1.setDuration(1000);
         fanAnimator1.setRange(1f, 0f);
         animator.addAnimator(fanAnimator1);

@@ -4,9 +4,8 @@ import java.util.Random;
 
 import net.zenrolio.photovideo.R;
 import net.zenrolio.photovideo.ui.record.animator.Animator;
-import net.zenrolio.photovideo.ui.record.animator.basic.LadderAnimator;
-import net.zenrolio.photovideo.ui.record.animator.basic.StableAnimator;
-import net.zenrolio.photovideo.ui.record.animator.compose.LadderComposeAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.LadderAnimator;
+import net.zenrolio.photovideo.ui.record.animator.effect.StableAnimator;
 import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
 import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;
 
@@ -28,7 +27,8 @@ public class LadderTransition extends Transition {
         // Plays the ladder reveal for 1000 ms, then holds the next image for 1000 ms. No range is
         // set here, unlike the other compose animators.
         SequenceTransition animator = new SequenceTransition();
-        LadderComposeAnimator compose = new LadderComposeAnimator(currentCreator, nextCreator);
+        net.zenrolio.photovideo.ui.record.animator.transition.LadderTransition compose =
+                new net.zenrolio.photovideo.ui.record.animator.transition.LadderTransition(currentCreator, nextCreator);
         compose.setDuration(1000);
         // Each call picks the top-to-bottom or the left-to-right direction with equal chance.
         if (new Random().nextInt(2) == 1) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
     public void onBindViewHolder(PhotoHolder photoHolder, int position) {
         Photo photo = getPhoto(position);
         // Loads the image asynchronously from the photo path into the holder's view.
-        e_2.b(context).a(photo.getPath()).a(photoHolder.imageView);
+        Glide.with(context).load(photo.getPath()).into(photoHolder.imageView);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class MainPresenter extends ViewReference<RecorderView> {
     }
 
     /**
-     * Relies on a recorder existing; calling before startPreview throws at clearCanvas.
+     * Relies on a recorder existing; calling before startPreview throws at pause.
      */
     public void pausePreview() {
         if (!paused) {
@@ -99,7 +99,7 @@ public class MainPresenter extends ViewReference<RecorderView> {
             if (musicController != null) {
                 musicController.pause();
             }
-            recorder.clearCanvas();
+            recorder.pause();
             getView().startRecording();
         }
     }

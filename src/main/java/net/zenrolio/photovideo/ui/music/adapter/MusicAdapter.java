@@ -70,9 +70,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.ViewHolder> 
 
         // Shows the default cover image while loading and when the load fails.
         Glide.with(context)
-                .load(music.getUri())
-                .a(R.mipmap.music_default)
-                .b(R.mipmap.music_default)
+                .load(music.getAlbumUri())
+                .placeholder(R.mipmap.music_default)
+                .error(R.mipmap.music_default)
                 .into(holder.cover);
 
         // The pause icon marks the playing row; every other row shows the play icon.

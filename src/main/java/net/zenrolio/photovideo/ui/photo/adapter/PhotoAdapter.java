@@ -81,7 +81,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
 
         Glide.with(context)
                 .load(photo.getPath())
-                .a(R.mipmap.photo_default)
+                .placeholder(R.mipmap.photo_default)
                 .into(holder.imageView);
     }
 

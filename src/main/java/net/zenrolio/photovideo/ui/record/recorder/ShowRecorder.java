@@ -13,7 +13,7 @@ import net.zenrolio.photovideo.util.ErrorReporter;
  */
 public class ShowRecorder extends FrameRecorder implements Handler.Callback {
     private ShowCallback showCallback;
-    private com.a.a.a.a_2 handler;
+    private Handler handler;
     private boolean stopped;
     private boolean paused;
     private long startTime;
@@ -27,7 +27,7 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
 
     public ShowRecorder(Bitmap bitmap, int frameRate, int bitRate) {
         super(bitmap, frameRate, bitRate);
-        handler = new com.a.a.a.a_2(this);
+        handler = new Handler(this);
     }
 
     @Override
@@ -55,13 +55,13 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
         notifyShow();
 
         //延迟100毫秒后，开始动画
-        handler.a(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The clock starts only after the delay, so the delay does not count as elapsed
                 // time.
                 startTime = SystemClock.elapsedRealtime();
-                handler.a(0, 16L);
+                handler.sendEmptyMessageDelayed(0, 16L);
             }
         }, 100L);
     }
@@ -71,7 +71,7 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
         super.onRecordFinished(success);
         if (!stopped) {
             stopped = true;
-            handler.a(0);
+            handler.removeMessages(0);
             if (callback != null) {
                 callback.onFinish(success);
             }
@@ -88,7 +88,7 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
         if (!paused) {
             paused = true;
             pauseStart = SystemClock.elapsedRealtime();
-            handler.a(0);
+            handler.removeMessages(0);
         }
     }
 
@@ -98,7 +98,7 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
             // Adds the pause length so handleMessage can subtract it; 2000 ms paused moves the
             // clock back by 2000 ms.
             pausedTotal += SystemClock.elapsedRealtime() - pauseStart;
-            handler.a(0, 16L);
+            handler.sendEmptyMessageDelayed(0, 16L);
         }
     }
 
@@ -108,7 +108,7 @@ public class ShowRecorder extends FrameRecorder implements Handler.Callback {
             case 0:
                 // The next tick is queued before drawing; onRecordFinished removes it again if
                 // this frame ends the show.
-                handler.a(0, 16L);
+                handler.sendEmptyMessageDelayed(0, 16L);
                 elapsed = (int)((SystemClock.elapsedRealtime() - pausedTotal) - startTime);
                 try {
                     drawFrame(elapsed);

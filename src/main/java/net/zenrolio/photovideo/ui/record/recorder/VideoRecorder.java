@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import net.zenrolio.photovideo.util.ErrorReporter;
-import org.bytedeco.a.a_2;
-import org.bytedeco.a.b_2;
-import org.bytedeco.a.c_2;
-import org.bytedeco.a.d;
+import org.bytedeco.javacv.FFmpegFrameGrabber;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
+import org.bytedeco.javacv.Frame;
+import org.bytedeco.javacv.FrameGrabber;
 
 /**
  * Renders frames off-screen on a worker thread and muxes them into an mp4 with a looping audio
@@ -17,9 +17,9 @@ import org.bytedeco.a.d;
 public class VideoRecorder extends FrameRecorder {
     private String videoPath;
     private String audioPath;
-    private b_2 muxer;
-    private d audioGrabber;
-    private c_2 frameBuffer;
+    private FFmpegFrameRecorder muxer;
+    private FrameGrabber audioGrabber;
+    private Frame frameBuffer;
     private boolean finished;
     private int timestampUs;
     private int frameCount;
@@ -101,53 +101,53 @@ public class VideoRecorder extends FrameRecorder {
 
     private void initRecorders() {
         try {
-            audioGrabber = new a_2(audioPath);
-            audioGrabber.h();
+            audioGrabber = new FFmpegFrameGrabber(audioPath);
+            audioGrabber.start();
 
-            muxer = new b_2(videoPath, width, height, audioGrabber.d());
-            muxer.a("mp4");
-            muxer.b(28);
-            muxer.d(audioGrabber.g());
-            muxer.a((double) frameRate);
+            muxer = new FFmpegFrameRecorder(videoPath, width, height, audioGrabber.getAudioChannels());
+            muxer.setFormat("mp4");
+            muxer.setVideoCodec(org.bytedeco.ffmpeg.global.avcodec.AV_CODEC_ID_H264);
+            muxer.setSampleRate(audioGrabber.getSampleRate());
+            muxer.setFrameRate((double) frameRate);
             // Bit rate scales with frame size: 720x1280 gives 9216000.
-            muxer.c(width * height * 10);
-            muxer.b(4.0);
-            frameBuffer = new c_2(width, height, 8, 4);
-            muxer.f();
+            muxer.setVideoBitrate(width * height * 10);
+            muxer.setVideoQuality(4.0);
+            frameBuffer = new Frame(width, height, 8, 4);
+            muxer.start();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     private void writeVideoFrame() {
-        bitmap.copyPixelsToBuffer(frameBuffer.g[0].position(0));
+        bitmap.copyPixelsToBuffer(frameBuffer.image[0].position(0));
         // The timestamp is set only when it runs ahead of the muxer's current one, so it never
         // goes backwards.
-        if (timestampUs > muxer.e()) {
-            muxer.a((long) timestampUs);
+        if (timestampUs > muxer.getTimestamp()) {
+            muxer.setTimestamp((long) timestampUs);
         }
         try {
-            muxer.a(frameBuffer);
+            muxer.record(frameBuffer);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        frameBuffer.g[0].clear();
+        frameBuffer.image[0].clear();
     }
 
     private void writeAudioFrame() {
         try {
-            c_2 samples = audioGrabber.l();
+            Frame samples = audioGrabber.grab();
             // reopen the audio from the beginning once it runs out
             if (samples == null)
             {
-                audioGrabber.j();
-                audioGrabber.b();
-                audioGrabber = new a_2(audioPath);
-                audioGrabber.h();
-                samples = audioGrabber.l();
+                audioGrabber.stop();
+                audioGrabber.release();
+                audioGrabber = new FFmpegFrameGrabber(audioPath);
+                audioGrabber.start();
+                samples = audioGrabber.grab();
             }
-            if (samples != null && samples.j != null) {
-                muxer.a(samples);
+            if (samples != null && samples.samples != null) {
+                muxer.record(samples);
             }
         } catch (Exception e) {
             new RuntimeException(e);
@@ -189,19 +189,19 @@ public class VideoRecorder extends FrameRecorder {
     private void releaseResources() {
         try {
             if (muxer != null) {
-                muxer.h();
-                muxer.b();
+                muxer.stop();
+                muxer.release();
                 muxer = null;
             }
             if (audioGrabber != null) {
-                audioGrabber.j();
-                audioGrabber.b();
+                audioGrabber.stop();
+                audioGrabber.release();
                 audioGrabber = null;
             }
-            if (frameBuffer != null && frameBuffer.g != null) {
-                frameBuffer.g[0].clear();
-                frameBuffer.g[0] = null;
-                frameBuffer.g = null;
+            if (frameBuffer != null && frameBuffer.image != null) {
+                frameBuffer.image[0].clear();
+                frameBuffer.image[0] = null;
+                frameBuffer.image = null;
             }
         } catch (Exception e) {
             ErrorReporter.logError(e);

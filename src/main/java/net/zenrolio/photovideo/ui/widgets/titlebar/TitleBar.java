@@ -43,7 +43,7 @@ public class TitleBar extends RelativeLayout {
     rightImage = (ImageView) findViewById(R.id.rightImage);
     // attribute indices: 0 left image, 1 left visible, 2 title, 3 right image, 4 right visible
     TypedArray a = getContext()
-        .obtainStyledAttributes(attrs, net.zenrolio.photovideo.AppResources.Styleable.TitleBar);
+        .obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
     // A missing image attribute yields resource id 0, leaving no image.
     leftImage.setImageResource(a.getResourceId(0, 0));
