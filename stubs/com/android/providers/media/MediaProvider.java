@@ -33,7 +33,7 @@ public class MediaProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
                         + " _display_name TEXT, mime_type TEXT, bucket_id INTEGER,"
-                        + " bucket_display_name TEXT, date_taken INTEGER)");
+                        + " bucket_display_name TEXT, datetaken INTEGER)");
                 db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
                         + " title TEXT, title_key TEXT, artist TEXT, album_id INTEGER, is_music INTEGER)");
             }
