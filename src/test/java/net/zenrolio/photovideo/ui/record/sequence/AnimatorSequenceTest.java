@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import net.zenrolio.photovideo.ui.record.animator.Animator;
+import net.zenrolio.photovideo.ui.record.animator.transition.SequenceTransition;
 import net.zenrolio.photovideo.ui.record.recorder.FrameRecorder;
 
 import org.junit.Test;
@@ -60,5 +61,22 @@ public class AnimatorSequenceTest {
         recorder.drawFrame(370);
         assertEquals("[a0, a50, a100, b0, b210, finished true]", log.toString());
         assertFalse(recorder.isRunning());
+    }
+
+    /** Slots of 300 and 500: boundaries go to the earlier child, past the end the last one ends. */
+    @Test
+    public void childrenPlayInTheirSlots() {
+        List<String> log = new ArrayList<>();
+        SequenceTransition sequence = new SequenceTransition();
+        sequence.addAnimator(recording(300, log, "a"));
+        sequence.addAnimator(recording(500, log, "b"));
+        assertEquals(800, sequence.getDuration());
+
+        assertFalse(sequence.advance(0));
+        assertFalse(sequence.advance(300));
+        assertFalse(sequence.advance(301));
+        assertFalse(sequence.advance(800));
+        assertTrue(sequence.advance(1200));
+        assertEquals("[a0, a300, b1, b500, b500]", log.toString());
     }
 }
