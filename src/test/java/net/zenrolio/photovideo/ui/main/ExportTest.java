@@ -90,7 +90,6 @@ public class ExportTest {
             while (grabber.grabImage() != null) {
                 frames++;
             }
-            System.out.println("FRAMES " + frames);
             assertEquals(200, frames, 5);
         } finally {
             grabber.stop();

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.zenrolio.photovideo.Device;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +51,8 @@ public class PreviewTest {
     static final int FIRST = Color.RED;
     static final int SECOND = Color.BLUE;
 
-    /** Launches the app from the manifest and picks two photos, red then blue, as the picker returns them. */
+    /** Launches the app from the manifest and picks two photos, red then blue, as the picker returns
+     * them; collects the MediaPlayers the app creates. */
     static Activity launchWithPhotos(List<MediaPlayer> players) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Device.mount();
@@ -62,6 +67,10 @@ public class PreviewTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(photo(Device.addPhoto(context, "Camera", FIRST, 2000)));
         photos.add(photo(Device.addPhoto(context, "Camera", SECOND, 1000)));
+        // Host's part: Robolectric's native graphics abort when a background thread is the first to
+        // read an image file, so the test thread reads one before the app's preloader does.
+        new ExifInterface(photos.get(0).getPath());
+        BitmapFactory.decodeFile(photos.get(0).getPath());
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -77,7 +86,7 @@ public class PreviewTest {
 
     static Photo photo(String path) {
         Photo photo = new Photo();
-        photo.setId(new java.io.File(path).getName());
+        photo.setId(new File(path).getName());
         photo.setPath(path);
         return photo;
     }
@@ -88,8 +97,14 @@ public class PreviewTest {
 
     /** The frame's pixel at x,y on the preview's 320x320 frame. */
     static int pixel(Activity activity, int x, int y) {
-        View view = activity.findViewById(R.id.recorder_view);
-        return ((BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap().getPixel(x, y);
+        ImageView view = (ImageView) activity.findViewById(R.id.recorder_view);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 300);
     }
 
     static void assertColor(int expected, int actual) {
@@ -153,20 +168,16 @@ public class PreviewTest {
         assertColor(SECOND, pixel(activity, 160, 160));
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.transition_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 300);
+        layout(list);
         list.getChildAt(3).findViewById(R.id.transition).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 300);
+        layout(list);
         View fan = list.getChildAt(3);
         assertEquals(activity.getString(R.string.transition_fan), ((TextView) fan.findViewById(R.id.name)).getText().toString());
-        int primary = activity.getResources().getColor(R.color.primary_color);
-        assertEquals(primary, ((TextView) fan.findViewById(R.id.name)).getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.primary_color),
+                ((TextView) fan.findViewById(R.id.name)).getCurrentTextColor());
         assertEquals(R.mipmap.transition_fan_selected,
-                shadowOf(((android.widget.ImageView) fan.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) fan.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         TextView shuffle = (TextView) list.getChildAt(0).findViewById(R.id.name);
         assertEquals(activity.getResources().getColor(R.color.white_color), shuffle.getCurrentTextColor());
 
