@@ -194,6 +194,10 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
         }
         if (requestCode == REQUEST_PICK_PHOTO) {
             ArrayList<Photo> photos = data.getParcelableArrayListExtra("PICKED_PHOTO_LIST");
+            // A sequence needs photos, so an empty pick leaves the strip and the preview as they were.
+            if (photos.isEmpty()) {
+                return;
+            }
             photoAdapter.setPhotos(photos);
             // The presenter gets its own copy, because releasing a sequence clears the list it was
             // given.

@@ -3,6 +3,7 @@ package net.zenrolio.photovideo.ui.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.zenrolio.photovideo.Device;
@@ -141,6 +144,34 @@ public class PickPhotoActivityTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.main_photo_list)).getChildCount());
+    }
+
+    @Test
+    public void doneWithNothingPickedLeavesMainAsItWas() throws Exception {
+        main.findViewById(R.id.add_photo).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        openPicker(pick);
+        tap(list(R.id.album_list, 2).getChildAt(1));
+        tap(list(R.id.photo_list, 1).getChildAt(0).findViewById(R.id.image));
+        tap(picker.findViewById(R.id.done));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Drawable frame = ((ImageView) main.findViewById(R.id.recorder_view)).getDrawable();
+        assertNotNull(frame);
+
+        main.findViewById(R.id.add_photo).performClick();
+        pick = shadowOf(main).getNextStartedActivity();
+        openPicker(pick);
+        tap(picker.findViewById(R.id.trash));
+        tap(picker.findViewById(R.id.done));
+        Intent result = shadowOf(picker).getResultIntent();
+        assertTrue(result.getParcelableArrayListExtra("PICKED_PHOTO_LIST").isEmpty());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.main_photo_list)).getChildCount());
+        assertSame(frame, ((ImageView) main.findViewById(R.id.recorder_view)).getDrawable());
+        assertEquals(View.GONE, main.findViewById(R.id.preview_play).getVisibility());
     }
 
     @Test
