@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import net.zenrolio.photovideo.Device;
 import net.zenrolio.photovideo.R;
+import net.zenrolio.photovideo.data.model.music.Music;
 import net.zenrolio.photovideo.data.model.photo.Photo;
 import net.zenrolio.photovideo.ui.photo.PickPhotoActivity;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,6 +161,21 @@ public class PreviewTest {
             assertEquals(sent.get(i).getId(), photos.get(i).getId());
             assertEquals(sent.get(i).getPath(), photos.get(i).getPath());
         }
+
+        // Music chosen while the preview plays takes the old track's place.
+        activity.findViewById(R.id.music).performClick();
+        Intent pickMusic = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Music rain = new Music();
+        rain.setTitle("Rain");
+        rain.setPath(new File(activity.getExternalCacheDir(), "rain.mp3").getPath());
+        new FileOutputStream(rain.getPath()).close();
+        Device.playable(rain.getPath());
+        shadowOf(activity).receiveResult(pickMusic, Activity.RESULT_OK, new Intent().putExtra("UPDATE_SELECTED_MUSIC", rain));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+        MediaPlayer next = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(rain.getPath()), shadowOf(next).getDataSource());
+        assertTrue(next.isPlaying());
     }
 
     @Test

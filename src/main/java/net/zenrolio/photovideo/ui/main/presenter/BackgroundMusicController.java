@@ -30,6 +30,7 @@ public class BackgroundMusicController {
 
     private void rebindPlayer() {
         if (music != null) {
+            release();
             player = new AudioPlayer(music.getPath());
             player.setCallback(new EmptyPlayerCallback() {
                 @Override
@@ -69,7 +70,7 @@ public class BackgroundMusicController {
     }
 
     /**
-     * Builds a new player without releasing the old one; a null music keeps the previous player.
+     * Releases the old player and builds a new one; a null music keeps the previous player.
      */
     public void setMusic(Music music) {
         this.music = music;

@@ -73,6 +73,8 @@ public abstract class AbstractMediaPlayer implements
 
     @Override
     public void pause() {
+        // A pause before preparation finishes cancels the pending play request.
+        playRequested = false;
         if (player != null && player.isPlaying()) {
             player.pause();
         }
@@ -80,8 +82,9 @@ public abstract class AbstractMediaPlayer implements
 
     @Override
     public void resume() {
-        // Unlike play(), this does not record a request, so resume before preparation has no later
-        // effect.
+        // Restores the request that pause() cleared, so a resume before preparation still starts
+        // playback once prepared.
+        playRequested = true;
         if (player != null && !player.isPlaying() && prepared) {
             player.start();
         }

@@ -70,6 +70,7 @@ public class VideoRecorder extends FrameRecorder {
                         timestampUs += frameIntervalMs;
                     }
                 } catch (Exception e) {
+                    onRecordFinished(false);
                     postFinish(false);
                     ErrorReporter.logError(e);
                     return;
@@ -150,7 +151,7 @@ public class VideoRecorder extends FrameRecorder {
                 muxer.record(samples);
             }
         } catch (Exception e) {
-            new RuntimeException(e);
+            throw new RuntimeException(e);
         }
     }
 

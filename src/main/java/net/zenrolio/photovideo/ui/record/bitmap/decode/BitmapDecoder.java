@@ -140,8 +140,8 @@ public class BitmapDecoder {
 	}
 	
 	/**
-	 * Trims the longer source axis equally from both ends by the difference of the two sides,
-	 * producing a square region.
+	 * Trims the relatively longer source axis equally from both ends, producing a region with the
+	 * requested aspect ratio.
 	 */
 	private Rect cropRect(final int reqWidth, final int reqHeight, final int srcWidth, final int srcHeight)
 	{
@@ -152,14 +152,14 @@ public class BitmapDecoder {
 		
 		if (hrate > wrate)
 		{
-			// E.g. a 1000x1600 source crops 300 rows from top and bottom, giving a 1000x1000
-			// region.
-			int y = (srcHeight - srcWidth) / 2;
+			// E.g. a 1000x1600 source into a square crops 300 rows from top and bottom, giving a
+			// 1000x1000 region.
+			int y = (srcHeight - srcWidth * reqHeight / reqWidth) / 2;
 			rect = new Rect(0, y, srcWidth, srcHeight - y);
 		}
 		else 
 		{
-			int x = (srcWidth - srcHeight) / 2;
+			int x = (srcWidth - srcHeight * reqWidth / reqHeight) / 2;
 			rect = new Rect(x, 0, srcWidth - x, srcHeight);
 		}
 		

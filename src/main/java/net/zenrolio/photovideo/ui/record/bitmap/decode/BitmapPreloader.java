@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Decodes bitmaps on a single background thread ahead of use, keeping a small window of recent
@@ -75,7 +77,9 @@ public class BitmapPreloader {
         // Four images ahead of the current one are queued after each load; the window keeps
         // preloadCount + 2 entries.
         this.preloadCount = 4;
-        this.executor = Executors.newSingleThreadExecutor();
+        // At most one thread, which ends after a second without work, since nothing shuts the
+        // executor down.
+        this.executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         
         // Starts decoding the first four paths as soon as the preloader exists.
         preloadRange(0, this.preloadCount);

@@ -52,7 +52,7 @@ public class BitmapDecodeTest {
                 + Math.abs(Color.blue(expected) - Color.blue(actual)) < 60);
     }
 
-    /** A landscape photo is centre-cropped to the square size; EXIF orientation turns it upright. */
+    /** A landscape photo is centre-cropped to the target's shape; EXIF orientation turns it upright. */
     @Test
     public void decoderCropsAndRotates() throws Exception {
         BitmapDecoder decoder = new BitmapDecoder();
@@ -63,6 +63,11 @@ public class BitmapDecodeTest {
         for (int x : new int[]{2, 25, 47}) {
             assertColor("cropped column " + x, Color.BLUE, cropped.getPixel(x, 25));
         }
+        // A 2:1 target keeps the whole 2:1 photo: both red edges and the blue band between.
+        Bitmap wider = decoder.decodeSampled(wide, 80, 40);
+        assertColor("left edge", Color.RED, wider.getPixel(4, 20));
+        assertColor("band", Color.BLUE, wider.getPixel(40, 20));
+        assertColor("right edge", Color.RED, wider.getPixel(75, 20));
 
         // Top half green, stored turned: ROTATE_90 shows it on the right of the top rows.
         String turned = jpeg("turned", 100, 100, Color.RED, Color.GREEN, false);
