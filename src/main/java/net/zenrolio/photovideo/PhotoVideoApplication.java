@@ -65,12 +65,12 @@ public class PhotoVideoApplication extends Application {
                 }
             }
             // Cleared whether or not a match was found, so the device locale is checked only once.
-            preferences.getFirstStart().set(false);
+            preferences.getFirstStart().put(false);
         }
         // An empty stored locale means none was saved yet; the chosen name is saved, otherwise the
         // saved one wins.
         if (TextUtils.isEmpty(preferences.getLocale().get())) {
-            preferences.getLocale().set(localeString);
+            preferences.getLocale().put(localeString);
         } else {
             localeString = preferences.getLocale().get();
         }

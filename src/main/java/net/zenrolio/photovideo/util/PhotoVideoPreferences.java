@@ -2,7 +2,11 @@ package net.zenrolio.photovideo.util;
 
 import android.content.Context;
 
-public final class PhotoVideoPreferences extends org.androidannotations.api.prefs.PreferenceHolder {
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
+public final class PhotoVideoPreferences extends SharedPreferencesHelper {
 
     public PhotoVideoPreferences(Context context) {
         // All values live in one private shared preferences file; the second argument is the
@@ -10,21 +14,21 @@ public final class PhotoVideoPreferences extends org.androidannotations.api.pref
         super(context.getSharedPreferences("PhotoVideoPreference", Context.MODE_PRIVATE));
     }
 
-    public org.androidannotations.api.prefs.BooleanPreference getRatingShowed() {
-        return booleanPreference("isRatingShowed", false);
+    public BooleanPrefField getRatingShowed() {
+        return booleanField("isRatingShowed", false);
     }
 
-    public org.androidannotations.api.prefs.BooleanPreference getFirstStart() {
+    public BooleanPrefField getFirstStart() {
         // Defaults to true until the application clears it after its first locale check.
-        return booleanPreference("isFirstStart", true);
+        return booleanField("isFirstStart", true);
     }
 
-    public org.androidannotations.api.prefs.StringPreference getLocale() {
+    public StringPrefField getLocale() {
         // The empty default tells the application no language has been saved yet.
-        return stringPreference("locale", "");
+        return stringField("locale", "");
     }
 
-    public org.androidannotations.api.prefs.BooleanPreference getVideoShared() {
-        return booleanPreference("isVideoShared", false);
+    public BooleanPrefField getVideoShared() {
+        return booleanField("isVideoShared", false);
     }
 }

@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
             public void onLanguageSelected(int position) {
                 // The name is saved as the array shows it, which is the form setLocale compares.
                 String language = languageAdapter.getLanguage(position);
-                new PhotoVideoPreferences(MainActivity.this).getLocale().set(language);
+                new PhotoVideoPreferences(MainActivity.this).getLocale().put(language);
                 AppUtils.setLocale(getResources(), language);
                 recreate();
             }
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
         // Once a video has been shared, the rating prompt is offered one time only.
         PhotoVideoPreferences preferences = new PhotoVideoPreferences(this);
         if (preferences.getVideoShared().get() && !preferences.getRatingShowed().get()) {
-            preferences.getRatingShowed().set(true);
+            preferences.getRatingShowed().put(true);
             showRateDialog();
         }
     }

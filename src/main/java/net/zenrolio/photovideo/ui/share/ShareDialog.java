@@ -85,7 +85,7 @@ public class ShareDialog extends Dialog implements ShareView {
                 PhotoVideoPreferences preference = new PhotoVideoPreferences(activity);
                 // The shared flag is written only the first time.
                 if (!(Boolean) preference.getVideoShared().get()) {
-                    preference.getVideoShared().set(true);
+                    preference.getVideoShared().put(true);
                 }
                 ShareEvent.postShare();
             }
