@@ -30,12 +30,12 @@ public class MusicLoader extends BaseLoader<Music> {
         List<Music> musicList = new ArrayList<>();
 
         // Default track stored in the app's external cache directory
-        Music defaultMusic1 = new Music();
+        Music defaultMusic = new Music();
         // The file is expected under the app's external cache; if that directory is unavailable
         // the path begins with "null".
-        defaultMusic1.setPath(mContext.getExternalCacheDir() + "/music/" + MusicTitles.MUSIC_TITLES[0] + ".mp3");
-        defaultMusic1.setTitle(MusicTitles.MUSIC_TITLES[0]);
-        musicList.add(defaultMusic1);
+        defaultMusic.setPath(mContext.getExternalCacheDir() + "/music/" + MusicTitles.MUSIC_TITLES[0] + ".mp3");
+        defaultMusic.setTitle(MusicTitles.MUSIC_TITLES[0]);
+        musicList.add(defaultMusic);
 
         ContentResolver contentResolver = mContext.getContentResolver();
         String[] projection = new String[]{

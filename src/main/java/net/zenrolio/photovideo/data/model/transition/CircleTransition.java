@@ -24,17 +24,17 @@ public class CircleTransition extends Transition {
         // Plays the circle reveal for 1000 ms, then holds the next image still for another 1000
         // ms, so each transition lasts 2000 ms in total.
         SequenceTransition animator = new SequenceTransition();
-        net.zenrolio.photovideo.ui.record.animator.transition.CircleTransition linear1 =
+        net.zenrolio.photovideo.ui.record.animator.transition.CircleTransition compose =
                 new net.zenrolio.photovideo.ui.record.animator.transition.CircleTransition(currentCreator, nextCreator);
-        linear1.setDuration(1000);
+        compose.setDuration(1000);
         // The range runs from 1.5 down to 0, the reverse of the 0 to 1 range used by the cross
         // transition.
-        linear1.setRange(1.5f, 0);
-        animator.addAnimator(linear1);
+        compose.setRange(1.5f, 0);
+        animator.addAnimator(compose);
 
-        StableAnimator linear2 = new StableAnimator(nextCreator);
-        linear2.setDuration(1000);
-        animator.addAnimator(linear2);
+        StableAnimator onlyRenderer = new StableAnimator(nextCreator);
+        onlyRenderer.setDuration(1000);
+        animator.addAnimator(onlyRenderer);
 
         return animator;
     }

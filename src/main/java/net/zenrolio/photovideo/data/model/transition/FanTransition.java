@@ -24,15 +24,15 @@ public class FanTransition extends Transition {
         // Plays the fan sweep for 1000 ms with a range from 1 down to 0, then holds the next image
         // for 1000 ms.
         SequenceTransition animator = new SequenceTransition();
-        net.zenrolio.photovideo.ui.record.animator.transition.FanTransition fanAnimator1 =
+        net.zenrolio.photovideo.ui.record.animator.transition.FanTransition compose =
                 new net.zenrolio.photovideo.ui.record.animator.transition.FanTransition(currentCreator, nextCreator);
-        fanAnimator1.setDuration(1000);
-        fanAnimator1.setRange(1f, 0f);
-        animator.addAnimator(fanAnimator1);
+        compose.setDuration(1000);
+        compose.setRange(1f, 0f);
+        animator.addAnimator(compose);
 
-        StableAnimator fanAnimator2 = new StableAnimator(nextCreator);
-        fanAnimator2.setDuration(1000);
-        animator.addAnimator(fanAnimator2);
+        StableAnimator onlyRenderer = new StableAnimator(nextCreator);
+        onlyRenderer.setDuration(1000);
+        animator.addAnimator(onlyRenderer);
 
         return animator;
     }

@@ -12,7 +12,7 @@ import net.zenrolio.photovideo.ui.record.bitmap.BitmapSource;
 public abstract class BitmapAnimator extends Animator {
 
     private BitmapSource creator;
-    private Bitmap bitmap2;
+    private Bitmap sourceBitmap;
     private Canvas canvas;
 
     public BitmapAnimator(BitmapSource creator) {
@@ -32,18 +32,18 @@ public abstract class BitmapAnimator extends Animator {
 
     protected abstract void draw(Canvas canvas, float input);
 
-    public Bitmap getBitmap2() {
-        if (bitmap2 == null) {
-            bitmap2 = creator.getBitmap(getWidth(), getHeight());
+    public Bitmap getSourceBitmap() {
+        if (sourceBitmap == null) {
+            sourceBitmap = creator.getBitmap(getWidth(), getHeight());
         }
-        return bitmap2;
+        return sourceBitmap;
     }
 
     @Override
     public void finish() {
         super.finish();
 
-        // Dropping bitmap2 makes the next run request a fresh one from the source.
-        bitmap2 = null;
+        // Dropping sourceBitmap makes the next run request a fresh one from the source.
+        sourceBitmap = null;
     }
 }

@@ -14,7 +14,7 @@ public class AnimatorSequence {
     private FrameRecorder recorder;
     private List<Animator> animators;
     private int index;
-    private int startTime2;
+    private int startTime;
     private boolean pendingStart;
 
     public AnimatorSequence() {
@@ -24,7 +24,7 @@ public class AnimatorSequence {
 
     public void start() {
         index = 0;
-        startTime2 = 0;
+        startTime = 0;
         pendingStart = true;
     }
 
@@ -46,10 +46,10 @@ public class AnimatorSequence {
             Animator animator = animators.get(index);
             if (pendingStart) {
                 pendingStart = false;
-                startTime2 = elapsedTime;
+                startTime = elapsedTime;
                 animator.advance(0);
             } else {
-                boolean finished = animator.advance(elapsedTime - startTime2);
+                boolean finished = animator.advance(elapsedTime - startTime);
                 if (finished) {
                     ++index;
                     pendingStart = true;

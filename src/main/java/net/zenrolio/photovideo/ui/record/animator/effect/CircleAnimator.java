@@ -30,7 +30,7 @@ public class CircleAnimator extends BitmapAnimator {
     @Override
     protected void draw(Canvas canvas, float input) {
         float value = inRange + (outRange - inRange) * input;
-        paint.setShader(new BitmapShader(getBitmap2(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(getSourceBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, value * getWidth() / 2, paint);
     }
 }

@@ -39,7 +39,7 @@ public class DynamicAnimator extends BitmapAnimator {
     @Override
     protected void draw(Canvas canvas, float input) {
         float value = inRange + (outRange - inRange) * input;
-        Bitmap bitmap = getBitmap2();
+        Bitmap bitmap = getSourceBitmap();
         int width = getWidth();
         int height = getHeight();
         if (direction == CrossDirection.CENTER_TO_LEFT_RIGHT) {

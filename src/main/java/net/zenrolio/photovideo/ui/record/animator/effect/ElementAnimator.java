@@ -59,7 +59,7 @@ public class ElementAnimator extends BitmapAnimator {
             addPoint(vertical, across / 2 - (i % 2 == 0 ? tip : notch), step * i, false);
         }
         path.close();
-        paint.setShader(new BitmapShader(getBitmap2(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(getSourceBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawPath(path, paint);
     }
 

@@ -36,7 +36,7 @@ public class FanAnimator extends BitmapAnimator {
         float radius = (float) Math.hypot(getWidth(), getHeight()) / 2;
         oval.set(getWidth() / 2f - radius, getHeight() / 2f - radius,
                 getWidth() / 2f + radius, getHeight() / 2f + radius);
-        paint.setShader(new BitmapShader(getBitmap2(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(getSourceBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         // drawArc draws the whole oval for a sweep of 360 or more.
         canvas.drawArc(oval, -90, value * 360, true, paint);
     }

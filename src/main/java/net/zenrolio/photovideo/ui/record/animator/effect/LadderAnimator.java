@@ -35,7 +35,7 @@ public class LadderAnimator extends BitmapAnimator {
     protected void draw(Canvas canvas, float input) {
         float width = getWidth();
         float height = getHeight();
-        paint.setShader(new BitmapShader(getBitmap2(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(new BitmapShader(getSourceBitmap(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         for (int i = 0; i < STEPS; i++) {
             // Each strip clears over half the run, starting a little after the one before it.
             float cleared = Math.max(0, Math.min(1, input * 2 - (float) i / (STEPS - 1)));

@@ -17,6 +17,6 @@ public class StableAnimator extends BitmapAnimator {
 
     @Override
     protected void draw(Canvas canvas, float input) {
-        canvas.drawBitmap(getBitmap2(), 0, 0, null);
+        canvas.drawBitmap(getSourceBitmap(), 0, 0, null);
     }
 }
