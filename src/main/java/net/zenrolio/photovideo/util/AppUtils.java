@@ -86,10 +86,10 @@ public class AppUtils {
         try {
             in = assetManager.open(file);
             String newFile = context.getExternalCacheDir() + "/" + file;
-            File newFileFile = new File(newFile);
+            File outFile = new File(newFile);
             // An existing file is never overwritten, so changed assets keep the old copy; the
             // finally block still closes the input stream.
-            if (newFileFile.exists()) {
+            if (outFile.exists()) {
                 return;
             }
             out = new FileOutputStream(newFile);

@@ -54,8 +54,8 @@ public class AlbumLoader extends BaseLoader<Album> {
             while (cursor.moveToNext()) {
                 Album album = new Album();
                 int thumbnailPathColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                String thumnailPath = cursor.getString(thumbnailPathColumnIndex);
-                album.setThumbnailPath(thumnailPath);
+                String thumbnailPath = cursor.getString(thumbnailPathColumnIndex);
+                album.setThumbnailPath(thumbnailPath);
                 int bucketIdColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
                 int bucketId = cursor.getInt(bucketIdColumnIndex);
                 album.setBucketId(bucketId);

@@ -60,10 +60,10 @@ public class Photo implements Parcelable {
 
     /**
      * Set path.
-     * @param uri The path.
+     * @param path The path.
      */
-    public void setPath(String uri) {
-        this.path = uri;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     /**

@@ -32,8 +32,8 @@ public class MusicListPresenter extends ViewReference<MusicView> {
 
             protected List<Music> loadInBackground(Object... params) {
 
-                MusicLoader localMusicSource = new MusicLoader(PhotoVideoApplication.getAppContext());
-                List<Music> musicList = localMusicSource.loadMusic();
+                MusicLoader musicLoader = new MusicLoader(PhotoVideoApplication.getAppContext());
+                List<Music> musicList = musicLoader.loadMusic();
 
                 return musicList;
             }

@@ -28,8 +28,8 @@ public class AlbumPresenter extends ViewReference<AlbumView> {
 
             protected List<Album> loadInBackground(Object... params) {
                 // Uses the application context so the task holds no Activity.
-                AlbumLoader localAlbumSource = new AlbumLoader(PhotoVideoApplication.getAppContext());
-                List<Album> albumList = localAlbumSource.loadAlbums();
+                AlbumLoader albumLoader = new AlbumLoader(PhotoVideoApplication.getAppContext());
+                List<Album> albumList = albumLoader.loadAlbums();
                 return albumList;
             }
 

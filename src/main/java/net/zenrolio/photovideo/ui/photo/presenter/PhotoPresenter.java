@@ -30,8 +30,8 @@ public class PhotoPresenter extends ViewReference<PhotoView> {
             protected List<Photo> loadInBackground(String... params) {
                 // The album id comes in as the first parameter, a string made in loadPhotos.
                 String strAlbumId = params[0];
-                PhotoLoader localPhotoSource = new PhotoLoader(PhotoVideoApplication.getAppContext(), strAlbumId);
-                List<Photo> photoList = localPhotoSource.loadPhotos();
+                PhotoLoader photoLoader = new PhotoLoader(PhotoVideoApplication.getAppContext(), strAlbumId);
+                List<Photo> photoList = photoLoader.loadPhotos();
                 return photoList;
             }
 

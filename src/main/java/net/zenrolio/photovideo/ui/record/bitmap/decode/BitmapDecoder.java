@@ -205,14 +205,14 @@ public class BitmapDecoder {
 	 */
 	public Bitmap rotate(final Bitmap bitmap, final int orientation)
 	{
-		boolean ratotate = true;
+		boolean transform = true;
 		
 		Matrix matrix = new Matrix();
 		switch (orientation) 
 		{
 		// Normal.
 		case ExifInterface.ORIENTATION_NORMAL:
-			ratotate = false;
+			transform = false;
 			break;
 			
 		case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
@@ -252,12 +252,12 @@ public class BitmapDecoder {
 			
 		case ExifInterface.ORIENTATION_UNDEFINED:
 		default:
-			ratotate = false;
+			transform = false;
 			break;
 		}
 		
 		Bitmap bitmapResult = bitmap;
-		if (ratotate) 
+		if (transform) 
 		{
 			try 
 			{

@@ -105,8 +105,8 @@ public class BitmapPreloader {
                 index = size - 1;
             }
             String path = this.paths.get(index);
-            PreloadTask loader = new PreloadTask(path, index);
-            this.executor.submit(loader);
+            PreloadTask task = new PreloadTask(path, index);
+            this.executor.submit(task);
         }
 	}
 	
