@@ -128,7 +128,7 @@ public class PhotoListFragment extends BaseFragment implements PhotoView {
         this.albumId =  albumId;
     }
 
-    public void addPhoto(Photo photo) {
+    public void deselectPhoto(Photo photo) {
         // Called when a photo is removed from the picked strip, to clear its mark in the grid.
         photoAdapter.deselectPhoto(photo);
     }

@@ -148,7 +148,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         // Null when the album list is showing, in which case there is no grid to update.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("PHOTO_LIST_TAG");
         if (fragment != null) {
-            ((PhotoListFragment) fragment).addPhoto(photo);
+            ((PhotoListFragment) fragment).deselectPhoto(photo);
         }
     }
 

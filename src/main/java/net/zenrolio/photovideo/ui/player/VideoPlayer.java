@@ -57,7 +57,7 @@ public class VideoPlayer extends AbstractMediaPlayer implements TextureView.Surf
         // are ignored.
         destroyed = true;
         if (callback != null) {
-            callback.onStart();
+            callback.onStop();
         }
         // Calls the base release directly, because this class's release() would return early now
         // that destroyed is true.
@@ -112,10 +112,10 @@ public class VideoPlayer extends AbstractMediaPlayer implements TextureView.Surf
     public void onPrepared(MediaPlayer mp) {
         super.onPrepared(mp);
 
-        prepare();
+        updateVideoSize();
     }
 
-    private void prepare() {
+    private void updateVideoSize() {
         // Only a PlayView can be told the video's dimensions; any other TextureView is left as it
         // is.
         if (textureView instanceof PlayView) {

@@ -106,7 +106,7 @@ public class VideoPreviewActivity extends BaseActivity {
       }
 
       @Override
-      public void onStart() {
+      public void onStop() {
         stopPlayer();
       }
 

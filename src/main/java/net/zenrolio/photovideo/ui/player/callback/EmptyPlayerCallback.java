@@ -18,7 +18,7 @@ public class EmptyPlayerCallback implements PlayerCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStop() {
 
     }
 }

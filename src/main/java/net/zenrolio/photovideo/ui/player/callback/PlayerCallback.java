@@ -10,7 +10,7 @@ public interface PlayerCallback {
 
     void onCompletion();
 
-    void onStart();
+    void onStop();
 
     void onError(int what);
 
