@@ -258,20 +258,20 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
         return recorderView;
     }
 
-    // Called when no preview runs: the play overlay shows; stopRecording hides it while one runs.
+    // Shown while no preview runs; hidden while one runs.
     @Override
-    public void startRecording() {
+    public void showPlayButton() {
         playView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void stopRecording() {
+    public void hidePlayButton() {
         previewStarted = true;
         playView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPreview() {
+    public void showRecordProgress() {
         recordDialog = new RecordDialog(this);
         recordDialog.show();
     }
@@ -282,12 +282,12 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
     }
 
     @Override
-    public void hideOverlay() {
+    public void hideRecordProgress() {
         recordDialog.dismiss();
     }
 
     @Override
-    public void showMessage(String msg) {
-        VideoPreviewActivity.start(this, msg);
+    public void showVideo(String videoPath) {
+        VideoPreviewActivity.start(this, videoPath);
     }
 }

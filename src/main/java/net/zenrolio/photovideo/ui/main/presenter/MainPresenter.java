@@ -55,14 +55,12 @@ public class MainPresenter extends ViewReference<RecorderView> {
             recorder.setCallback(new FrameRecorder.RecorderCallback() {
                 @Override
                 public void onStart() {
-                    // The view's recording controls are inverted here: starting the preview calls
-                    // stopRecording, finishing calls startRecording.
-                    getView().stopRecording();
+                    getView().hidePlayButton();
                 }
 
                 @Override
                 public void onFinish(boolean success) {
-                    getView().startRecording();
+                    getView().showPlayButton();
                     if (musicController != null) {
                         musicController.stop();
                     }
@@ -100,7 +98,7 @@ public class MainPresenter extends ViewReference<RecorderView> {
                 musicController.pause();
             }
             recorder.pause();
-            getView().startRecording();
+            getView().showPlayButton();
         }
     }
 
@@ -111,7 +109,7 @@ public class MainPresenter extends ViewReference<RecorderView> {
                 musicController.resume();
             }
             recorder.resume();
-            getView().stopRecording();
+            getView().hidePlayButton();
         }
     }
 
@@ -198,12 +196,12 @@ public class MainPresenter extends ViewReference<RecorderView> {
             videoRecorder.setCallback(new FrameRecorder.RecorderCallback() {
                 @Override
                 public void onStart() {
-                    getView().showPreview();
+                    getView().showRecordProgress();
                 }
 
                 @Override
                 public void onFinish(boolean success) {
-                    getView().hideOverlay();
+                    getView().hideRecordProgress();
                     if (success) {
                         // The finished file is moved to DCIM; an empty result means the move
                         // failed and a failure toast is shown.
@@ -216,7 +214,7 @@ public class MainPresenter extends ViewReference<RecorderView> {
                         } else {
                             // Scanning the file makes it visible to gallery apps.
                             AppUtils.scanMediaFile(PhotoVideoApplication.getAppContext(), exportedVideoPath);
-                            getView().showMessage(exportedVideoPath);
+                            getView().showVideo(exportedVideoPath);
                         }
                     } else {
                         ToastHelper.showToast(R.string.main_video_record_failure);

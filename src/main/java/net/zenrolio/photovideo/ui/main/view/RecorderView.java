@@ -4,23 +4,23 @@ import net.zenrolio.photovideo.ui.base.MvpView;
 import net.zenrolio.photovideo.ui.record.view.ShowRecorderView;
 
 /**
- * View driven during recording: reports progress and messages and switches between recording,
- * preview and overlay.
+ * View driven by the preview and the export: shows the play button while no preview runs, the
+ * export's progress, and the exported video.
  */
 public interface RecorderView extends MvpView {
 
     void showProgress(int progress);
 
-    void showMessage(String msg);
+    void showVideo(String videoPath);
 
     ShowRecorderView getRecorderView();
 
-    void startRecording();
+    void showPlayButton();
 
-    void stopRecording();
+    void hidePlayButton();
 
-    void showPreview();
+    void showRecordProgress();
 
-    void hideOverlay();
+    void hideRecordProgress();
 
 }
