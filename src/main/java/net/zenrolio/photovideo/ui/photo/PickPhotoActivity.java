@@ -68,7 +68,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         showAlbumFragment();
 
         // Arabic shows the count on the right side instead of the left
-        String locale = (String) new PhotoVideoPreferences(this).getLocale().get();
+        String locale = new PhotoVideoPreferences(this).getLocale().get();
         String ar = getResources().getString(R.string.main_drawer_language_ar);
         if (ar.equals(locale)) {
             leftCountView.setVisibility(View.GONE);
@@ -85,8 +85,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
                 Photo photo = pickedAdapter.getPhoto(position);
                 if (photo != null) {
                     pickedAdapter.removePhoto(photo);
-                    String text = String.valueOf(pickedAdapter.getItemCount());
-                    updateCount(text);
+                    updateCount(String.valueOf(pickedAdapter.getItemCount()));
                     notifyPhotoList(photo);
                 }
             }
@@ -100,8 +99,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             ArrayList<Photo> pickedPhotoList = intent.getParcelableArrayListExtra("PICKED_PHOTO_LIST");
             if (pickedPhotoList != null && pickedPhotoList.size() > 0) {
                 pickedAdapter.setPickedPhotos(pickedPhotoList);
-                String text = String.valueOf(pickedAdapter.getItemCount());
-                updateCount(text);
+                updateCount(String.valueOf(pickedAdapter.getItemCount()));
             }
         }
     }
@@ -133,8 +131,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
     public void addPickedPhoto(Photo photo) {
 
         pickedAdapter.togglePhoto(photo);
-        String text = String.valueOf(pickedAdapter.getItemCount());
-        updateCount(text);
+        updateCount(String.valueOf(pickedAdapter.getItemCount()));
 
         // Scrolls to the last picked photo; with one or none there is nothing to scroll.
         int position = getPickedCount() - 1;
@@ -192,8 +189,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
             case R.id.trash:
                 // The count is reset to 0 directly because the adapter has just been emptied.
                 pickedAdapter.clear();
-                String text = String.valueOf(0);
-                updateCount(text);
+                updateCount(String.valueOf(0));
                 refreshPhotoList();
                 break;
             case R.id.done:

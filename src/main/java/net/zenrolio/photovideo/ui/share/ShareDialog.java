@@ -84,7 +84,7 @@ public class ShareDialog extends Dialog implements ShareView {
                 share.shareVideo(videoPath);
                 PhotoVideoPreferences preference = new PhotoVideoPreferences(activity);
                 // The shared flag is written only the first time.
-                if (!(Boolean) preference.getVideoShared().get()) {
+                if (!preference.getVideoShared().get()) {
                     preference.getVideoShared().put(true);
                 }
                 ShareEvent.postShare();

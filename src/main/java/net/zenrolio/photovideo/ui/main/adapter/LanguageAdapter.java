@@ -29,14 +29,13 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         PhotoVideoPreferences preferences = new PhotoVideoPreferences(context);
         // The saved locale is compared by exact string equality with array entries, so it must be
         // stored in the same form as the array text.
-        selectedLanguage = (String) preferences.getLocale().get();
+        selectedLanguage = preferences.getLocale().get();
     }
 
     @Override
     public LanguageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.language_list_item, parent, false);
-        LanguageHolder holder = new LanguageHolder(itemView);
-        return holder;
+        return new LanguageHolder(itemView);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
     @Override
     public PhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.main_photo_list_item, parent, false);
-        PhotoHolder photoHolder = new PhotoHolder(view);
-        return photoHolder;
+        return new PhotoHolder(view);
     }
 
     @Override

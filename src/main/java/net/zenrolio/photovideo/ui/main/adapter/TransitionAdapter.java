@@ -43,8 +43,7 @@ public class TransitionAdapter extends RecyclerView.Adapter<TransitionAdapter.Tr
     @Override
     public TransitionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.transition_item, parent, false);
-        TransitionHolder transitionHolder = new TransitionHolder(view);
-        return transitionHolder;
+        return new TransitionHolder(view);
     }
 
     @Override

@@ -44,7 +44,6 @@ public class PhotoSequence {
         int size = photos.size();
         animators.clear();
         for (int i = 0; i < size; i++) {
-            int index = i;
             // the last photo transitions back to the first one
             int nextIndex;
             if (i == size - 1) {
@@ -52,7 +51,7 @@ public class PhotoSequence {
             } else {
                 nextIndex = i + 1;
             }
-            Photo photo = photos.get(index);
+            Photo photo = photos.get(i);
             Photo nextPhoto = photos.get(nextIndex);
             BitmapSource creator = bitmapLoader.create(photo.getPath());
             BitmapSource nextCreator = bitmapLoader.create(nextPhoto.getPath());

@@ -25,7 +25,7 @@ public class AboutDialog extends Dialog {
 
         aboutText = (TextView) findViewById(R.id.text_about);
         // About text followed by the app version
-        aboutText.setText(getContext().getText(R.string.about_text) + String.valueOf("1.3.0"));
+        aboutText.setText(getContext().getText(R.string.about_text) + "1.3.0");
 
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override

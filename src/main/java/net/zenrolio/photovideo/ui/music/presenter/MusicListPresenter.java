@@ -33,9 +33,7 @@ public class MusicListPresenter extends ViewReference<MusicView> {
             protected List<Music> loadInBackground(Object... params) {
 
                 MusicLoader musicLoader = new MusicLoader(PhotoVideoApplication.getAppContext());
-                List<Music> musicList = musicLoader.loadMusic();
-
-                return musicList;
+                return musicLoader.loadMusic();
             }
 
             protected void deliverMusic(List<Music> data) {

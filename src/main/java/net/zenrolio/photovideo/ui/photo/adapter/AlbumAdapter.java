@@ -34,8 +34,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
     @Override
     public AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.photo_album_list_item, parent, false);
-        AlbumHolder albumHolder = new AlbumHolder(view);
-        return albumHolder;
+        return new AlbumHolder(view);
     }
 
     @Override

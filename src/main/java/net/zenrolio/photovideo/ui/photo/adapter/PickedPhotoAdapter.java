@@ -37,8 +37,7 @@ public class PickedPhotoAdapter extends RecyclerView.Adapter<PickedPhotoAdapter.
     @Override
     public PickedPhotoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.picked_photo_list_item, parent, false);
-        PickedPhotoHolder photoHolder = new PickedPhotoHolder(view);
-        return photoHolder;
+        return new PickedPhotoHolder(view);
     }
 
     @Override

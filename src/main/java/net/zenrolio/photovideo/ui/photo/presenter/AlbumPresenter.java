@@ -29,8 +29,7 @@ public class AlbumPresenter extends ViewReference<AlbumView> {
             protected List<Album> loadInBackground(Object... params) {
                 // Uses the application context so the task holds no Activity.
                 AlbumLoader albumLoader = new AlbumLoader(PhotoVideoApplication.getAppContext());
-                List<Album> albumList = albumLoader.loadAlbums();
-                return albumList;
+                return albumLoader.loadAlbums();
             }
 
             protected void showResult(List<Album> albums) {

@@ -31,8 +31,7 @@ public class PhotoPresenter extends ViewReference<PhotoView> {
                 // The album id comes in as the first parameter, a string made in loadPhotos.
                 String strAlbumId = params[0];
                 PhotoLoader photoLoader = new PhotoLoader(PhotoVideoApplication.getAppContext(), strAlbumId);
-                List<Photo> photoList = photoLoader.loadPhotos();
-                return photoList;
+                return photoLoader.loadPhotos();
             }
 
             protected void showResult(List<Photo> photos) {

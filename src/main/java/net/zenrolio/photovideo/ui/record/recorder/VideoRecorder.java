@@ -41,7 +41,7 @@ public class VideoRecorder extends FrameRecorder {
         frameCount = 0;
 
         // Whole seconds only: 5500 ms at 30 fps gives 5 * 30 = 150 frames for the progress bar.
-        totalFrames = (int)((durationMs / 1000) * frameRate);
+        totalFrames = (durationMs / 1000) * frameRate;
         // Audio is written only while the frame count stays below about 38.4 per second of whole
         // duration, e.g. 192 for 5500 ms.
         audioSyncLimit = (int)((durationMs / 1000) * 38.4F);
@@ -109,7 +109,7 @@ public class VideoRecorder extends FrameRecorder {
             muxer.setFormat("mp4");
             muxer.setVideoCodec(org.bytedeco.ffmpeg.global.avcodec.AV_CODEC_ID_H264);
             muxer.setSampleRate(audioGrabber.getSampleRate());
-            muxer.setFrameRate((double) frameRate);
+            muxer.setFrameRate(frameRate);
             // Bit rate scales with frame size: 720x1280 gives 9216000.
             muxer.setVideoBitrate(width * height * 10);
             muxer.setVideoQuality(4.0);
@@ -125,7 +125,7 @@ public class VideoRecorder extends FrameRecorder {
         // The timestamp is set only when it runs ahead of the muxer's current one, so it never
         // goes backwards.
         if (timestampUs > muxer.getTimestamp()) {
-            muxer.setTimestamp((long) timestampUs);
+            muxer.setTimestamp(timestampUs);
         }
         try {
             muxer.record(frameBuffer);

@@ -36,8 +36,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareHolder>
     // Inflating against the parent without attaching is what gives itemView layout params for
     // ShareHolder to resize.
     View view = inflater.inflate(R.layout.share_list_item, parent, false);
-    ShareHolder holder = new ShareHolder(view);
-    return holder;
+    return new ShareHolder(view);
   }
 
   @Override
