@@ -30,8 +30,7 @@ public class MessengerShare extends ShareTarget {
         ShareToMessengerParams shareToMessengerParams =
                 ShareToMessengerParams.newBuilder(contentUri, mimeType)
                 .build();
-        // The 1 is passed through as the protocol version argument; changing it changes what
-        // Messenger is asked to handle.
+        // The 1 is the request code Messenger's reply would come back with; nothing here reads it.
         MessengerUtils.shareToMessenger(activity, 1, shareToMessengerParams);
         ShareToEvents.postShareToMessenger();
     }

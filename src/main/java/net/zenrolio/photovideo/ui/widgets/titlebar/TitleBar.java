@@ -41,14 +41,13 @@ public class TitleBar extends RelativeLayout {
     leftImage = (ImageView) findViewById(R.id.leftImage);
     title = (TextView) findViewById(R.id.title);
     rightImage = (ImageView) findViewById(R.id.rightImage);
-    // attribute indices: 0 left image, 1 left visible, 2 title, 3 right image, 4 right visible
     TypedArray a = getContext()
         .obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
     // A missing image attribute yields resource id 0, leaving no image.
-    leftImage.setImageResource(a.getResourceId(0, 0));
+    leftImage.setImageResource(a.getResourceId(R.styleable.TitleBar_leftImage, 0));
     // Visibility defaults to shown when the attribute is absent.
-    if (a.getBoolean(1, true)) {
+    if (a.getBoolean(R.styleable.TitleBar_leftVisible, true)) {
       leftImage.setVisibility(View.VISIBLE);
     } else {
       leftImage.setVisibility(View.GONE);
@@ -66,10 +65,10 @@ public class TitleBar extends RelativeLayout {
     });
 
     // Null title text when the attribute is absent.
-    title.setText(a.getString(2));
+    title.setText(a.getString(R.styleable.TitleBar_titleText));
 
-    rightImage.setImageResource(a.getResourceId(3, 0));
-    if (a.getBoolean(4, true)) {
+    rightImage.setImageResource(a.getResourceId(R.styleable.TitleBar_rightImage, 0));
+    if (a.getBoolean(R.styleable.TitleBar_rightVisible, true)) {
       rightImage.setVisibility(View.VISIBLE);
     } else {
       rightImage.setVisibility(View.GONE);

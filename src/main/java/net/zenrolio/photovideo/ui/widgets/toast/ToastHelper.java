@@ -1,6 +1,7 @@
 package net.zenrolio.photovideo.ui.widgets.toast;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,7 +25,7 @@ public class ToastHelper {
     textView.setBackgroundResource(R.drawable.widget_toast_bg);
     textView.setPadding(padding, paddingTopBottom, padding, paddingTopBottom);
     // Opaque white text at 16, which setTextSize treats as sp.
-    textView.setTextColor(0xffffffff);
+    textView.setTextColor(Color.WHITE);
     textView.setTextSize(16.0f);
     textView.setText(msg);
 
