@@ -68,13 +68,13 @@ public class MainActivity extends BaseActivity implements MainView, RecorderView
         drawer = findViewById(R.id.drawer);
 
         TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
+        titleBar.setLeftImageClickListener(new TitleBar.OnImageClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(drawer);
             }
         });
-        titleBar.setRightImageClickListener(new TitleBar.OnLeftClickListener() {
+        titleBar.setRightImageClickListener(new TitleBar.OnImageClickListener() {
             @Override
             public void onClick(View v) {
                 mainPresenter.exportVideo();

@@ -34,7 +34,7 @@ public class MusicActivity extends BaseActivity implements MusicAdapter.ItemList
     protected void initViews() {
         setContentView(R.layout.activity_music);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
+        titleBar.setLeftImageClickListener(new TitleBar.OnImageClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -42,7 +42,7 @@ public class PickPhotoActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_pick_photo);
 
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
+        titleBar.setLeftImageClickListener(new TitleBar.OnImageClickListener() {
             @Override
             public void onClick(View v) {
                 goBack();

@@ -31,13 +31,13 @@ public class VideoPreviewActivity extends BaseActivity {
     setContentView(R.layout.activity_video_preview);
 
     titleBar = (TitleBar) findViewById(R.id.title_bar);
-    titleBar.setLeftImageClickListener(new TitleBar.OnLeftClickListener() {
+    titleBar.setLeftImageClickListener(new TitleBar.OnImageClickListener() {
       @Override
       public void onClick(View v) {
         finish();
       }
     });
-    titleBar.setRightImageClickListener(new TitleBar.OnLeftClickListener() {
+    titleBar.setRightImageClickListener(new TitleBar.OnImageClickListener() {
       @Override
       public void onClick(View v) {
         // A dialog is not opened on an activity that is already finishing.

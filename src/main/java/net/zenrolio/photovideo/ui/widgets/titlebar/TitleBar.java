@@ -15,8 +15,8 @@ public class TitleBar extends RelativeLayout {
   private ImageView leftImage;
   private ImageView rightImage;
   private TextView title;
-  private OnLeftClickListener leftClickListener;
-  private OnLeftClickListener rightClickListener;
+  private OnImageClickListener leftClickListener;
+  private OnImageClickListener rightClickListener;
 
   /**
    * This constructor skips init: nothing is inflated and the child view fields stay null. Only the
@@ -87,14 +87,14 @@ public class TitleBar extends RelativeLayout {
     a.recycle();
   }
 
-  public void setLeftImageClickListener(OnLeftClickListener leftClickListener) {
+  public void setLeftImageClickListener(OnImageClickListener leftClickListener) {
     this.leftClickListener = leftClickListener;
   }
 
   /**
    * The right image takes the same listener interface as the left.
    */
-  public void setRightImageClickListener(OnLeftClickListener rightClickListener) {
+  public void setRightImageClickListener(OnImageClickListener rightClickListener) {
     this.rightClickListener = rightClickListener;
   }
 
@@ -106,7 +106,7 @@ public class TitleBar extends RelativeLayout {
     this.title.setText(title);
   }
 
-  public interface OnLeftClickListener {
-    void onClick(View leftImage);
+  public interface OnImageClickListener {
+    void onClick(View image);
   }
 }
