@@ -16,12 +16,10 @@ import net.zenrolio.photovideo.data.model.photo.Photo;
 
 /**
  * 选图页的选择的图列表
+ * Strip of photos picked on the photo-choosing page, each with a delete button.
  */
 public class PickedPhotoAdapter extends RecyclerView.Adapter<PickedPhotoAdapter.PickedPhotoHolder> {
 
-    /**
-     * Strip of photos picked on the photo-choosing page, each with a delete button.
-     */
     private Context context;
     private LayoutInflater inflater;
     private ArrayList<Photo> pickedPhotos;
